@@ -45,7 +45,7 @@ public interface IJarvisCallback extends IInterface {
 		@Override
 		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			long version;
-			boolean listen;
+			boolean keepListening;
 			Bundle params;
 			switch (code) {
 			case INTERFACE_TRANSACTION: {
@@ -61,8 +61,8 @@ public interface IJarvisCallback extends IInterface {
 			case TRANSACTION_listen: {
 				data.enforceInterface(DESCRIPTOR);
 				version = data.readLong();
-				listen = (0 != data.readInt());
-				listen(version, listen);
+				keepListening = (0 != data.readInt());
+				listen(version, keepListening);
 				return true;
 			}
 			case TRANSACTION_blockTill: {
